@@ -380,6 +380,7 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 	            }
 	        };
 		backBtn = (ImageButton) findViewById(R.id.backBtn);
+		backBtn.setOnTouchListener(bt);
         backBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             	ActivityUtils.finishActivity(SearchActivity.this);

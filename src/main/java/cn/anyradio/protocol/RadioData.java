@@ -1,0 +1,4 @@
+package cn.anyradio.protocol;
+
+public class RadioData extends GeneralBaseData {
+}
