@@ -55,14 +55,14 @@ public class ProgramDownloadFragment_Child2 extends BaseFragment {
 	private void init(View rootView) {
 		failText1 = (TextView) rootView.findViewById(R.id.failText1);
 		listView = (ListView) rootView.findViewById(R.id.listView);
-		// Looks the checkbox up by id in the activity's layout, so the host must be a
-		// ProgramDownloadControlActivity whose layout contains R.id.select_check.
-		select_check = (CheckBox) ((ProgramDownloadControlActivity)getActivity()).findViewById(R.id.select_check);;
+		// Looks the checkbox up by id in the activity's layout, so the host's layout must contain
+		// R.id.select_check.
+		select_check = (CheckBox) getActivity().findViewById(R.id.select_check);
 		failLayout = (LinearLayout) rootView.findViewById(R.id.failLayout);
 		failText1.setText("今天没有回播下载");
 		mDatas = new ArrayList<ProgramData>();
 		// The adapter shares the mDatas instance that initData appends to.
-		mAdapter = mAdapter = new DownPlayBackAdapter_Taday(mDatas,getActivity(),select_check);
+		mAdapter = new DownPlayBackAdapter_Taday(mDatas,getActivity(),select_check);
 		listView.setAdapter(mAdapter);
 		
 	}
