@@ -172,35 +172,29 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 		bundle.putString("kwd", kwd);
 		
 		
-		BaseFragment mFragment = null;
 		SearchALLFragment mSearchALLFragment = new SearchALLFragment();
 		mSearchALLFragment.setArguments(bundle);
-		mFragment = mSearchALLFragment;
-		fragments.add(mFragment);
+		fragments.add(mSearchALLFragment);
 
 		SearchStationFragment mSearchStationFragment = new SearchStationFragment();
 		mSearchStationFragment.setArguments(bundle);
-		mFragment = mSearchStationFragment;
-		fragments.add(mFragment);
+		fragments.add(mSearchStationFragment);
 
 		SearchAlbumFragment mSearchAlbumFragment = new SearchAlbumFragment();
 		mSearchAlbumFragment.setArguments(bundle);
-		mFragment = mSearchAlbumFragment;
-		fragments.add(mFragment);
+		fragments.add(mSearchAlbumFragment);
 
 		SearchChapterFragment mSearchChapterFragment = new SearchChapterFragment();
 		mSearchChapterFragment.setArguments(bundle);
-		mFragment = mSearchChapterFragment;
-		fragments.add(mFragment);
+		fragments.add(mSearchChapterFragment);
 
 		SearchDJFragment mSearchDJFragment = new SearchDJFragment();
 		mSearchDJFragment.setArguments(bundle);
-		mFragment = mSearchDJFragment;
-		fragments.add(mFragment);
+		fragments.add(mSearchDJFragment);
 		
 		// A limit of 5 keeps all four neighbouring pages alive, so each category keeps its views
 		// and results while the user switches tabs.
-		mpager.setOffscreenPageLimit(2+3);
+		mpager.setOffscreenPageLimit(5);
 
 		SearchPagerAdapter adapter = new SearchPagerAdapter(getSupportFragmentManager(),fragments);
 		
