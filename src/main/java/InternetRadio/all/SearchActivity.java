@@ -64,7 +64,7 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 	 * Counts category searches that are still running. It is set to 4 before the four searches
 	 * start, and haveAllsearch decrements it.
 	 */
-	private int whichsearch = 0;
+	private int pendingSearches = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 			setContentView(R.layout.searchactivity_4);
 			
 			kwd = getIntent().getStringExtra("kwd");
-			whichsearch = 4;
+			pendingSearches = 4;
 			clearlistdata();
 			
 			findView();
@@ -126,8 +126,8 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 	 * is rebuilt in station, album, chapter, DJ order and page 0 is notified.
 	 */
 	public void haveAllsearch() {
-		whichsearch--;
-		if(whichsearch <= 0)
+		pendingSearches--;
+		if(pendingSearches <= 0)
 		{
 			// Emptied first so that a further completion after zero does not append the category
 			// lists a second time.
@@ -209,12 +209,12 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
@@ -268,7 +268,7 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 					String condition = searchEdit.getText().toString();
 					if (!TextUtils.isEmpty(condition)) {
 						hideKeySoft();
-						whichsearch = 4;
+						pendingSearches = 4;
 						
 						((SearchStationFragment) fragments.get(1)).search(condition);
 						((SearchAlbumFragment) fragments.get(2)).search(condition);
@@ -311,7 +311,7 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 					
 					addHistory(searchEdit.getText().toString());
 
-					whichsearch = 4;
+					pendingSearches = 4;
 					
 					((SearchStationFragment) fragments.get(1)).search(condition);
 					((SearchAlbumFragment) fragments.get(2)).search(condition);
@@ -345,12 +345,12 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 	 * the oldest entry. For example, 20 entries plus a new one gives 21, and the last is removed.
 	 * The list is saved after every call.
 	 */
-	public void addHistory(String string) {
+	public void addHistory(String keyword) {
 		
-		if(searchHistory.contains(string)){
-			searchHistory.remove(string);
+		if(searchHistory.contains(keyword)){
+			searchHistory.remove(keyword);
 		}
-		searchHistory.add(0,string);
+		searchHistory.add(0,keyword);
 		if(searchHistory.size()>20){
 			searchHistory.remove(searchHistory.size()-1);
 		}
@@ -413,7 +413,7 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 
 	protected void handleSearchText(String keyword) {
 		hideKeySoft();
-		whichsearch = 4;
+		pendingSearches = 4;
 		((SearchStationFragment) fragments.get(1)).search(keyword);
 		((SearchAlbumFragment) fragments.get(2)).search(keyword);
 		((SearchChapterFragment) fragments.get(3)).search(keyword);
@@ -441,8 +441,8 @@ public class SearchActivity extends BaseSecondFragmentActivity {
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return fragments.get(arg0);
+		public Fragment getItem(int position) {
+			return fragments.get(position);
 		}
 
 		@Override
